@@ -1,0 +1,49 @@
+package com.calvonor.gunship;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Shows the notification when a reminder alarm set by MainActivity fires.
+ */
+public class MyReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
+		String unityClass = intent.getStringExtra("unityClass");
+		String title = intent.getStringExtra("title");
+		String message = intent.getStringExtra("message");
+		intent.getStringExtra("Type");
+
+		// Intents missing any of these extras are dropped without a notification.
+		if (unityClass == null || title == null || message == null){
+			return;
+		}
+
+		int id = intent.getIntExtra("id", 0);
+		Class<?> myUnityClass_ = null;
+		// If the class can't be loaded, myUnityClass_ stays null and the intent below gets no
+		// target class.
+		try {
+			myUnityClass_ = Class.forName(unityClass);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Intent notificationIntent = new Intent(context, myUnityClass_);
+		PendingIntent contentIntent_ = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Notification mNotification = new Notification(R.drawable.app_icon,"Title",System.currentTimeMillis());  
+		mNotification.setLatestEventInfo(context, title, message, contentIntent_);		
+		mNotification.defaults |= android.app.Notification.DEFAULT_SOUND;
+		// Assigning instead of OR-ing replaces any earlier flags, so the notification only
+		// auto-cancels when tapped.
+		mNotification.flags = android.app.Notification.FLAG_AUTO_CANCEL;
+		// Posting under the alarm id means a new reminder of the same kind replaces the one still
+		// shown.
+		mNotificationManager.notify(id, mNotification);
+	}
+}
