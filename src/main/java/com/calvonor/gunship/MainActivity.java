@@ -100,7 +100,7 @@ public class MainActivity extends AdsActivity {
 			int currentHour = time.hour;
 			int currentMinute = time.minute;
 			int currentSecond = time.second;
-			if (currentHour > triggerHour || hasGetReward == 1) {
+			if (currentHour >= triggerHour || hasGetReward == 1) {
 				triggerHour = 24 + 9;
 			}
 			long triggerAtTime_ = (triggerHour * 3600 - (currentHour * 3600 + currentMinute * 60 + currentSecond)) * 1000 + System.currentTimeMillis();
@@ -213,9 +213,9 @@ public class MainActivity extends AdsActivity {
 		int enemgyCount = (int) (diffTimeSs_Clock / TimeSs);
 		if (enemgyCount >= 1) {
 			lastTimeEnemyTime += TimeSs * enemgyCount;
-			mSph.putLong(LAST_TIME_ENEMY_TIME, currTimeSs);
+			mSph.putLong(LAST_TIME_ENEMY_TIME, currTimeSs - diffTimeSs_Clock % TimeSs);
 			lastTimeEnemyTime_Clock += TimeSs * enemgyCount;
-			mSph.putLong(LAST_TIME_ENEMY_TIME_CLOCK, currSysTimeSs_Clock);
+			mSph.putLong(LAST_TIME_ENEMY_TIME_CLOCK, currSysTimeSs_Clock - diffTimeSs_Clock % TimeSs);
 		} else {
 			enemgyCount = 0;
 		}

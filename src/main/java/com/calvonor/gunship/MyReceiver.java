@@ -36,7 +36,7 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 		Intent notificationIntent = new Intent(context, myUnityClass_);
 		PendingIntent contentIntent_ = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification mNotification = new Notification(R.drawable.app_icon,"Title",System.currentTimeMillis());  
+		Notification mNotification = new Notification(R.drawable.app_icon,title,System.currentTimeMillis());  
 		mNotification.setLatestEventInfo(context, title, message, contentIntent_);		
 		mNotification.defaults |= android.app.Notification.DEFAULT_SOUND;
 		// Assigning instead of OR-ing replaces any earlier flags, so the notification only

@@ -95,7 +95,7 @@ public class GameStateTest {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(500));
 		assertEquals(2, callInt(lActivity, "GetEnemyDiffTime"));
 		assertEquals(280, callInt(lActivity, "GetEnemyLastTime"));
-		assertEquals(SystemClock.elapsedRealtime() / 1000, preferences().getLong("clockTime", 0));
+		assertEquals(SystemClock.elapsedRealtime() / 1000 - 80, preferences().getLong("clockTime", 0));
 	}
 
 	@Test
@@ -104,6 +104,6 @@ public class GameStateTest {
 		preferences().edit().putLong("clockTime", 1000000).putLong("enemyTime", lNow - 800).commit();
 		MainActivity lActivity = launch();
 		assertEquals(2, callInt(lActivity, "GetEnemyDiffTime"));
-		assertTrue(preferences().getLong("enemyTime", 0) >= lNow);
+		assertEquals(lNow - 80, preferences().getLong("enemyTime", 0));
 	}
 }
