@@ -32,14 +32,14 @@ public class MainActivity extends AdsActivity {
 	private int goldDouble = 0;// 是否纯在双倍金币道具
 	private final String GOLD_DOUBLE = "goldDouble";
 
-	private int maxEnemgy = 60; // 最大体力值
-	private final String MAX_ENEMGY = "maxEnemgy";
+	private int maxEnergy = 60; // 最大体力值
+	private final String MAX_ENERGY = "maxEnemgy";
 
-	private long lastTimeEnemyTime;
-	private final String LAST_TIME_ENEMY_TIME = "enemyTime";
+	private long lastEnergyTime;
+	private final String LAST_ENERGY_TIME = "enemyTime";
 
-	private long lastTimeEnemyTime_Clock;
-	private final String LAST_TIME_ENEMY_TIME_CLOCK = "clockTime";
+	private long lastEnergyTime_Clock;
+	private final String LAST_ENERGY_TIME_CLOCK = "clockTime";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +53,11 @@ public class MainActivity extends AdsActivity {
 		goldAmounts = mSph.getInt(GOLD_AMOUNTS_NAME, 0);// 获取游戏中保存的金币数量
 		moneyAmounts = mSph.getInt(MONEY_AMOUNTS_NAME, 0);// 获取游戏中保存的钻石数量
 		goldDouble = mSph.getInt(GOLD_DOUBLE, 0);// 是否有双倍金币道具
-		maxEnemgy = mSph.getInt(MAX_ENEMGY, 60);// 体力上限
-		lastTimeEnemyTime = mSph.getLong(LAST_TIME_ENEMY_TIME, 0);// 体力真实时间
+		maxEnergy = mSph.getInt(MAX_ENERGY, 60);// 体力上限
+		lastEnergyTime = mSph.getLong(LAST_ENERGY_TIME, 0);// 体力真实时间
 		// Stamina is timed against both boot-relative and wall-clock seconds; the boot clock
 		// restarts at reboot, so the wall clock is the fallback.
-		lastTimeEnemyTime_Clock = mSph.getLong(LAST_TIME_ENEMY_TIME_CLOCK, 0);// 体力SystemClock.elapsedRealtime()时间
+		lastEnergyTime_Clock = mSph.getLong(LAST_ENERGY_TIME_CLOCK, 0);// 体力SystemClock.elapsedRealtime()时间
 
 	}
 
@@ -83,7 +83,7 @@ public class MainActivity extends AdsActivity {
 
 	public void SetNotification(int iD, int hasGetReward, String unityClass, long delay, String title, String message, String type) {// 设置通知
 
-		AlarmManager lPlayerlAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		AlarmManager lAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, MyReceiver.class).setAction(MyReceiver.class.getName());
 		intent.putExtra("title", title);
 		intent.putExtra("message", message);
@@ -103,17 +103,17 @@ public class MainActivity extends AdsActivity {
 			if (currentHour >= triggerHour || hasGetReward == 1) {
 				triggerHour = 24 + 9;
 			}
-			long triggerAtTime_ = (triggerHour * 3600 - (currentHour * 3600 + currentMinute * 60 + currentSecond)) * 1000 + System.currentTimeMillis();
-			lPlayerlAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime_, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this,
+			long triggerAtTime = (triggerHour * 3600 - (currentHour * 3600 + currentMinute * 60 + currentSecond)) * 1000 + System.currentTimeMillis();
+			lAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this,
 					iD, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		} else if (iD == 2) {// 三天未玩提醒
 			// Id 2 first fires after delay and then every three days.
-			lPlayerlAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, AlarmManager.INTERVAL_DAY * 3,
+			lAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, AlarmManager.INTERVAL_DAY * 3,
 					PendingIntent.getBroadcast(this, iD, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		} else { // 体力补充提醒
 			// Any other id fires once after delay. Each id is its own request code, so
 			// FLAG_UPDATE_CURRENT replaces that id's earlier alarm.
-			lPlayerlAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(this, iD, intent,
+			lAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(this, iD, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT));
 		}
 	}
@@ -134,8 +134,8 @@ public class MainActivity extends AdsActivity {
 	}
 
 	private void _internalSaveEnemgyMax() {
-		maxEnemgy = 90;
-		mSph.putInt(MAX_ENEMGY, maxEnemgy);
+		maxEnergy = 90;
+		mSph.putInt(MAX_ENERGY, maxEnergy);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class MainActivity extends AdsActivity {
 	}
 
 	private int internalMaxEnemgy() {
-		return maxEnemgy;
+		return maxEnergy;
 	}
 
 	private int internalGoldDouble() {
@@ -201,38 +201,38 @@ public class MainActivity extends AdsActivity {
 		// Seconds since boot, which resets after a reboot.
 		long currSysTimeSs_Clock = SystemClock.elapsedRealtime() / 1000;
 		long currTimeSs = System.currentTimeMillis() / 1000;
-		long diffTimeSs_Clock = currSysTimeSs_Clock - lastTimeEnemyTime_Clock;
-		int oneEnemgyTime = 360;// 6分钟恢复 一个体力
-		long TimeSs = oneEnemgyTime;
+		long diffTimeSs_Clock = currSysTimeSs_Clock - lastEnergyTime_Clock;
+		int oneEnergyTime = 360;// 6分钟恢复 一个体力
+		long TimeSs = oneEnergyTime;
 		// A negative boot-clock difference means the device rebooted, so the wall-clock difference
 		// is used instead.
 		if (diffTimeSs_Clock < 0) {
-			diffTimeSs_Clock = currTimeSs - lastTimeEnemyTime;
+			diffTimeSs_Clock = currTimeSs - lastEnergyTime;
 		}
 		// One stamina point comes back every 360 s. For example, 800 s gives 2 points.
-		int enemgyCount = (int) (diffTimeSs_Clock / TimeSs);
-		if (enemgyCount >= 1) {
-			lastTimeEnemyTime += TimeSs * enemgyCount;
-			mSph.putLong(LAST_TIME_ENEMY_TIME, currTimeSs - diffTimeSs_Clock % TimeSs);
-			lastTimeEnemyTime_Clock += TimeSs * enemgyCount;
-			mSph.putLong(LAST_TIME_ENEMY_TIME_CLOCK, currSysTimeSs_Clock - diffTimeSs_Clock % TimeSs);
+		int energyCount = (int) (diffTimeSs_Clock / TimeSs);
+		if (energyCount >= 1) {
+			lastEnergyTime += TimeSs * energyCount;
+			mSph.putLong(LAST_ENERGY_TIME, currTimeSs - diffTimeSs_Clock % TimeSs);
+			lastEnergyTime_Clock += TimeSs * energyCount;
+			mSph.putLong(LAST_ENERGY_TIME_CLOCK, currSysTimeSs_Clock - diffTimeSs_Clock % TimeSs);
 		} else {
-			enemgyCount = 0;
+			energyCount = 0;
 		}
-		return enemgyCount;
+		return energyCount;
 	}
 
 	private int GetEnemyLastTime() {
-		int oneEnemgyTime = 360;
+		int oneEnergyTime = 360;
 		long currSysTimeSs_Clock = SystemClock.elapsedRealtime() / 1000;// 开机以来的秒数
 		long currTimeSs = System.currentTimeMillis() / 1000; // 当前真实时间（秒）
-		int diffTimeSs_Clock = (int) (currSysTimeSs_Clock - lastTimeEnemyTime_Clock); // 距最后一次体力更新的秒数
+		int diffTimeSs_Clock = (int) (currSysTimeSs_Clock - lastEnergyTime_Clock); // 距最后一次体力更新的秒数
 		if (diffTimeSs_Clock < 0) {
-			diffTimeSs_Clock = (int) (currTimeSs - lastTimeEnemyTime);
+			diffTimeSs_Clock = (int) (currTimeSs - lastEnergyTime);
 		}
 		// Seconds until the next point. For example, 800 s since the last update gives 360 - 80 =
 		// 280.
-		int leftSecs = oneEnemgyTime - (diffTimeSs_Clock % oneEnemgyTime);
+		int leftSecs = oneEnergyTime - (diffTimeSs_Clock % oneEnergyTime);
 		return leftSecs;
 	}
 
