@@ -101,7 +101,7 @@ public class MainActivity extends AdsActivity {
 			int currentMinute = time.minute;
 			int currentSecond = time.second;
 			if (currentHour >= triggerHour || hasGetReward == 1) {
-				triggerHour = 24 + 9;
+				triggerHour += 24;
 			}
 			long triggerAtTime = (triggerHour * 3600 - (currentHour * 3600 + currentMinute * 60 + currentSecond)) * 1000 + System.currentTimeMillis();
 			lAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this,
@@ -202,20 +202,19 @@ public class MainActivity extends AdsActivity {
 		long currSysTimeSs_Clock = SystemClock.elapsedRealtime() / 1000;
 		long currTimeSs = System.currentTimeMillis() / 1000;
 		long diffTimeSs_Clock = currSysTimeSs_Clock - lastEnergyTime_Clock;
-		int oneEnergyTime = 360;// 6分钟恢复 一个体力
-		long TimeSs = oneEnergyTime;
+		long oneEnergyTime = 360;// 6分钟恢复 一个体力
 		// A negative boot-clock difference means the device rebooted, so the wall-clock difference
 		// is used instead.
 		if (diffTimeSs_Clock < 0) {
 			diffTimeSs_Clock = currTimeSs - lastEnergyTime;
 		}
 		// One stamina point comes back every 360 s. For example, 800 s gives 2 points.
-		int energyCount = (int) (diffTimeSs_Clock / TimeSs);
+		int energyCount = (int) (diffTimeSs_Clock / oneEnergyTime);
 		if (energyCount >= 1) {
-			lastEnergyTime += TimeSs * energyCount;
-			mSph.putLong(LAST_ENERGY_TIME, currTimeSs - diffTimeSs_Clock % TimeSs);
-			lastEnergyTime_Clock += TimeSs * energyCount;
-			mSph.putLong(LAST_ENERGY_TIME_CLOCK, currSysTimeSs_Clock - diffTimeSs_Clock % TimeSs);
+			lastEnergyTime += oneEnergyTime * energyCount;
+			mSph.putLong(LAST_ENERGY_TIME, currTimeSs - diffTimeSs_Clock % oneEnergyTime);
+			lastEnergyTime_Clock += oneEnergyTime * energyCount;
+			mSph.putLong(LAST_ENERGY_TIME_CLOCK, currSysTimeSs_Clock - diffTimeSs_Clock % oneEnergyTime);
 		} else {
 			energyCount = 0;
 		}
@@ -232,8 +231,7 @@ public class MainActivity extends AdsActivity {
 		}
 		// Seconds until the next point. For example, 800 s since the last update gives 360 - 80 =
 		// 280.
-		int leftSecs = oneEnergyTime - (diffTimeSs_Clock % oneEnergyTime);
-		return leftSecs;
+		return oneEnergyTime - (diffTimeSs_Clock % oneEnergyTime);
 	}
 
 }
