@@ -14,11 +14,10 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
+		NotificationManager lNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
 		String unityClass = intent.getStringExtra("unityClass");
 		String title = intent.getStringExtra("title");
 		String message = intent.getStringExtra("message");
-		intent.getStringExtra("Type");
 
 		// Intents missing any of these extras are dropped without a notification.
 		if (unityClass == null || title == null || message == null){
@@ -26,24 +25,24 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 
 		int id = intent.getIntExtra("id", 0);
-		Class<?> myUnityClass_ = null;
-		// If the class can't be loaded, myUnityClass_ stays null and the intent below gets no
+		Class<?> myUnityClass = null;
+		// If the class can't be loaded, myUnityClass stays null and the intent below gets no
 		// target class.
 		try {
-			myUnityClass_ = Class.forName(unityClass);
+			myUnityClass = Class.forName(unityClass);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Intent notificationIntent = new Intent(context, myUnityClass_);
-		PendingIntent contentIntent_ = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification mNotification = new Notification(R.drawable.app_icon,title,System.currentTimeMillis());  
-		mNotification.setLatestEventInfo(context, title, message, contentIntent_);		
-		mNotification.defaults |= android.app.Notification.DEFAULT_SOUND;
+		Intent notificationIntent = new Intent(context, myUnityClass);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Notification lNotification = new Notification(R.drawable.app_icon,title,System.currentTimeMillis());  
+		lNotification.setLatestEventInfo(context, title, message, contentIntent);		
+		lNotification.defaults |= Notification.DEFAULT_SOUND;
 		// Assigning instead of OR-ing replaces any earlier flags, so the notification only
 		// auto-cancels when tapped.
-		mNotification.flags = android.app.Notification.FLAG_AUTO_CANCEL;
+		lNotification.flags = Notification.FLAG_AUTO_CANCEL;
 		// Posting under the alarm id means a new reminder of the same kind replaces the one still
 		// shown.
-		mNotificationManager.notify(id, mNotification);
+		lNotificationManager.notify(id, lNotification);
 	}
 }
