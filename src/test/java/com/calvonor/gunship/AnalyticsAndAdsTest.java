@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 7 to 10: the analytics session and events, the ads and the rewarded video. */
+/** The analytics session and events, the ads and the rewarded video. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndAdsTest {
 

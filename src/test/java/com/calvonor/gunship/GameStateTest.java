@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1 to 4: the start, coins and diamonds, the bought items and the stamina clocks. */
+/** The start, coins and diamonds, the bought items and the stamina clocks. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStateTest {
 

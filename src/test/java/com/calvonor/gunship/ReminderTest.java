@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 5 and 6: the reminder alarms and the notification that a fired alarm posts. */
+/** The reminder alarms and the notification that a fired alarm posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
